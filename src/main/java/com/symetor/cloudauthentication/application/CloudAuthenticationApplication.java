@@ -1,0 +1,17 @@
+package com.symetor.cloudauthentication.application;
+
+import android.app.Application;
+
+import com.symetor.framework.app.CcbApplication;
+
+/**
+ * Starts the cloud-authentication framework inside a host app: the host's application becomes the
+ * base context, so the framework's context calls reach the host app.
+ */
+public class CloudAuthenticationApplication extends CcbApplication {
+
+    public void onCreate(Application application) {
+        attachBaseContext(application);
+        setInstance(this);
+    }
+}
