@@ -65,7 +65,7 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
     private ThemedReactContext mReactContext;
     private ArrayList<LatLng> tracks = new ArrayList<LatLng>();
     private MapView mymapView;
-    private Boolean resDrawTrack;
+    private Boolean resDrawTrack = false;
     private SensorManager mSensorManager;
     private Double lastX = 0.0;
     BaiduMap zcyBaiduMap;

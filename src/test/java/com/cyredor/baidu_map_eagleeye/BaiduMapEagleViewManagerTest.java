@@ -234,7 +234,7 @@ public class BaiduMapEagleViewManagerTest {
     @Test
     public void orientation_updatesDirectionOnlyPastOneDegree() {
         BaiduMapEagleViewManager manager = (BaiduMapEagleViewManager) ui.getViewManager(MAP);
-        BaiduMap map = create(7, "startEnd", false).getMap();
+        BaiduMap map = create(7).getMap();
         fix(30, 120, 8);
         manager.onSensorChanged(orientation(90.7f));
         assertEquals(90f, map.getLocationData().direction, 0);
