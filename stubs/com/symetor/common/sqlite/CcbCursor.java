@@ -1,0 +1,37 @@
+// Stand-in for the bank common library's SQLite cursor (not served by any registry): wraps an
+// android.database.Cursor.
+package com.symetor.common.sqlite;
+
+import android.database.Cursor;
+
+public class CcbCursor {
+    private final Cursor cursor;
+
+    public CcbCursor(Cursor cursor) {
+        this.cursor = cursor;
+    }
+
+    public int getCount() {
+        return cursor.getCount();
+    }
+
+    public int getColumnIndex(String columnName) {
+        return cursor.getColumnIndex(columnName);
+    }
+
+    public String getString(int columnIndex) {
+        return cursor.getString(columnIndex);
+    }
+
+    public boolean moveToFirst() {
+        return cursor.moveToFirst();
+    }
+
+    public boolean moveToNext() {
+        return cursor.moveToNext();
+    }
+
+    public void close() {
+        cursor.close();
+    }
+}
