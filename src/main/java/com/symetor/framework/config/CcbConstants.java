@@ -135,7 +135,7 @@ public class CcbConstants
             // ignores any trailing text.
             SimpleDateFormat datefmt = new SimpleDateFormat("yyyy-MM-dd");
             Date date = datefmt.parse(releaseDate);
-            Calendar caln = Calendar.getInstance(TimeZone.getTimeZone("UTC+8:00"));
+            Calendar caln = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
             caln.setTime(date);
             // Calendar.MONTH is zero-based, hence the +1. For example, RELEASE_TIME 2017-06-15
             // gives year 2019 and month 6.
