@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class CcbUtilTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final int[] notFound = new int[1];
-    private final CcbJumpUtil.IActivityNotFoundListener listener = () -> notFound[0]++;
+    private final int[] calls = new int[1];
+    private final CcbJumpUtil.IActivityNotFoundListener listener = () -> calls[0]++;
 
     @Test
     public void jumpsToInstalledAppsElseTellsTheListener() {
@@ -53,7 +53,7 @@ public class CcbUtilTest {
         assertEquals(shop, shadowOf(app).getNextStartedActivity().getComponent());
         CcbJumpUtil.jumpToLXTX(app, listener);
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(1, notFound[0]);
+        assertEquals(1, calls[0]);
     }
 
     @Test
@@ -63,11 +63,11 @@ public class CcbUtilTest {
         assertEquals("com.symetor.shop.splash.filter", started.getAction());
         assertEquals("", started.getStringExtra("param"));
         assertEquals("CCBClient-1-isInfow", started.getStringExtra("from"));
-        assertEquals(0, notFound[0]);
+        assertEquals(0, calls[0]);
 
         shadowOf(app).checkActivities(true);
         CcbJumpUtil.jumpToCCBShopWithParam(null, "p", listener);
-        assertEquals(1, notFound[0]);
+        assertEquals(1, calls[0]);
     }
 
     private void setParams(String url, String txCodes) {
@@ -98,10 +98,10 @@ public class CcbUtilTest {
         assertTrue(available > 0 && available <= total);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CcbMemorySizeUtil.getAppSize(activity, app.getPackageName(), size -> notFound[0]++);
+        CcbMemorySizeUtil.getAppSize(activity, app.getPackageName(), size -> calls[0]++);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CcbMemorySizeUtil");
         assertEquals("查询应用程序大小出错。。。", logs.get(logs.size() - 1).msg);
         assertTrue(logs.get(logs.size() - 1).throwable instanceof NoSuchMethodException);
-        assertEquals(0, notFound[0]);
+        assertEquals(0, calls[0]);
     }
 }
