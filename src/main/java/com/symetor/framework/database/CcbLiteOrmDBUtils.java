@@ -90,7 +90,7 @@ public class CcbLiteOrmDBUtils {
         List<T> list = new ArrayList<>();
         try (Cursor cursor = db.query(table(claxx), null, where, args, null, null, null)) {
             while (cursor.moveToNext()) {
-                T entity = claxx.newInstance();
+                T entity = claxx.getConstructor().newInstance();
                 for (Field field : columns(claxx)) {
                     field.set(entity, cursor.getString(cursor.getColumnIndexOrThrow(field.getName())));
                 }
