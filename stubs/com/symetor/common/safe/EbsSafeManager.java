@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class EbsSafeManager {
     private static final String CIPHER = "AES/CBC/PKCS5Padding";
     private static final SecretKeySpec KEY =
-            new SecretKeySpec("DorviRaStandIn16".getBytes(StandardCharsets.UTF_8), "AES");
+            new SecretKeySpec("StandInAesKey016".getBytes(StandardCharsets.UTF_8), "AES");
 
     /** Base64 of a random IV followed by the cipher text; null and "" come back as they are. */
     public static String encryptString(String plain) {
