@@ -27,10 +27,6 @@ public class CcbCursor {
         return cursor.moveToFirst();
     }
 
-    public boolean moveToNext() {
-        return cursor.moveToNext();
-    }
-
     public void close() {
         cursor.close();
     }
