@@ -22,12 +22,4 @@ public class CcbCursor {
     public String getString(int columnIndex) {
         return cursor.getString(columnIndex);
     }
-
-    public boolean moveToFirst() {
-        return cursor.moveToFirst();
-    }
-
-    public void close() {
-        cursor.close();
-    }
 }

@@ -342,8 +342,11 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
     @ReactProp(name = "clearMarkers")
     public void clearMarkers(MapView view, Boolean clearMarkers) {
         if (clearMarkers) {
-            // clear() removes every overlay, including markers and drawn track lines.
+            // clear() removes every overlay, including markers and drawn track lines, so this view's
+            // kept markers go too and later values add new ones.
             view.getMap().clear();
+            mMarkerMap.remove("marker_" + view.getId());
+            mMarkersMap.remove("markers_" + view.getId());
         }
     }
 

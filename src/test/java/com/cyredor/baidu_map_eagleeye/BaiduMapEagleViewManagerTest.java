@@ -170,10 +170,21 @@ public class BaiduMapEagleViewManagerTest {
         assertEquals("d", ((Marker) left.get(0)).getTitle());
         assertEquals(5, ((Marker) left.get(1)).getPosition().longitude, 0);
 
+        set(8, "marker", point(6, 6, "p1"));
         set(8, "clearMarkers", false);
-        assertEquals(2, map.getOverlays().size());
+        assertEquals(3, map.getOverlays().size());
         set(8, "clearMarkers", true);
         assertTrue(map.getOverlays().isEmpty());
+
+        // after a clear the view's markers are added afresh; view 7 keeps its marker
+        set(8, "markers", JavaOnlyArray.of(point(7, 7, "s1"), point(8, 8, "s2"), point(9, 9, "s3")));
+        set(8, "marker", point(10, 10, "p2"));
+        assertEquals(4, map.getOverlays().size());
+        assertEquals("s1", ((Marker) map.getOverlays().get(0)).getTitle());
+        assertEquals("p2", ((Marker) map.getOverlays().get(3)).getTitle());
+        set(7, "marker", point(32, 122, "C"));
+        assertEquals(1, view.getMap().getOverlays().size());
+        assertEquals("C", marker.getTitle());
     }
 
     @Test

@@ -134,6 +134,7 @@ public class CcbConstants
             // RELEASE_TIME must begin with yyyy-MM-dd. parse(String) reads from the start and
             // ignores any trailing text.
             SimpleDateFormat datefmt = new SimpleDateFormat("yyyy-MM-dd");
+            datefmt.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             Date date = datefmt.parse(releaseDate);
             Calendar caln = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
             caln.setTime(date);

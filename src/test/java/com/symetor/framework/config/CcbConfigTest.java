@@ -33,13 +33,15 @@ public class CcbConfigTest {
     }
 
     @Test
-    public void techServerDescKeepsTheMonthOnADeviceInChinaTime() throws Exception {
+    public void techServerDescKeepsTheMonthInEveryDeviceZone() throws Exception {
         Method getAppValidMsg = CcbConstants.class.getDeclaredMethod("getAppValidMsg");
         getAppValidMsg.setAccessible(true);
         TimeZone zone = TimeZone.getDefault();
         try {
-            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-            assertEquals(DESC, getAppValidMsg.invoke(null));
+            for (String id : new String[] {"Asia/Shanghai", "Asia/Tokyo", "America/New_York"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                assertEquals(id, DESC, getAppValidMsg.invoke(null));
+            }
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.symetor.common.sqlite.CcbCursor;
@@ -41,13 +42,13 @@ public class TableBeanTest {
         assertNotEquals(plain, stored);
         db.insert(table, null, stored);
 
-        CcbCursor cursor = new CcbCursor(db.query(table, null, null, null, null, null, null));
+        Cursor cursor = db.query(table, null, null, null, null, null, null);
         cursor.moveToFirst();
-        assertEquals(plain, values.apply(decrypt.apply(read.apply(cursor))));
+        assertEquals(plain, values.apply(decrypt.apply(read.apply(new CcbCursor(cursor)))));
         cursor.close();
 
-        CcbCursor empty = new CcbCursor(db.query(table, null, "REMARK1 = ?", new String[] {"none"}, null, null, null));
-        ContentValues emptyValues = values.apply(read.apply(empty));
+        Cursor empty = db.query(table, null, "REMARK1 = ?", new String[] {"none"}, null, null, null);
+        ContentValues emptyValues = values.apply(read.apply(new CcbCursor(empty)));
         empty.close();
         for (String key : emptyValues.keySet()) {
             assertEquals("", emptyValues.getAsString(key));
