@@ -92,10 +92,20 @@ public class MyIntentModule extends ReactContextBaseJavaModule {
                 Intent intent = new Intent(startActivity, toActivity);
                 intent.putExtra("params", params);
                 startActivity.startActivityForResult(intent,Constants.REQUEST_FACE_RECOGNITIONRN);
-                // blocks until MainActivity.onActivityResult puts the result into the queue
-                         String s = MainActivity.mQueue.take();
-                // s is an empty string when the user cancelled or no data came back.
-                success.invoke( s);
+                // A waiting thread, not the native module thread, blocks until
+                // MainActivity.onActivityResult puts the result into the queue.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            String s = MainActivity.mQueue.take();
+                            // s is an empty string when the user cancelled or no data came back.
+                            success.invoke( s);
+                        } catch (InterruptedException e) {
+                            error.invoke(e.getMessage());
+                        }
+                    }
+                }).start();
             }
 
         } catch (Exception e) {

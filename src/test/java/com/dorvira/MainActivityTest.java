@@ -2,6 +2,7 @@ package com.dorvira;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -125,8 +126,12 @@ public class MainActivityTest {
         }
         assertEquals(100002, started.requestCode);
         assertEquals("p2", started.intent.getStringExtra("params"));
-        shadow.receiveResult(started.intent, resultCode, data);
         js.join(5000);
+        assertFalse("the call from JS waits for no result", js.isAlive());
+        shadow.receiveResult(started.intent, resultCode, data);
+        for (int i = 0; i < 500 && lastCallback(String.valueOf(id)) == null; i++) {
+            Thread.sleep(10);
+        }
         return lastCallback(String.valueOf(id));
     }
 

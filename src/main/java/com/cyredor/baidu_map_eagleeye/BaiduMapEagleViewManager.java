@@ -123,6 +123,12 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
         MyLocationConfiguration.LocationMode mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         zcyBaiduMap.setMyLocationConfiguration(new MyLocationConfiguration(
                 mCurrentMode, true, null));
+        // The client is shared, so the previous view's client is stopped before it is replaced.
+        if (mLocClient != null) {
+            mLocClient.disableLocInForeground(true);
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(mContext);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -209,24 +215,27 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
     @ReactProp(name = "startEnd")
     public void setStartEnd(MapView view,Boolean res) {
         Log.i("startEnd",""+res);
-        // This flag gates track drawing and onRealTimeLocation events in the location listener.
-        resDrawTrack = res;
+        // This flag gates track drawing and onRealTimeLocation events in the location listener. A
+        // null value from JS counts as false.
+        resDrawTrack = Boolean.TRUE.equals(res);
     }
 
     @ReactProp(name = "destroy")
     public void onDestroy(MapView view,Boolean res) {
-        // Only true tears down: the track is cleared, foreground mode is dropped, the listener is
-        // unregistered and the client is stopped.
+        // Only true tears down: the track is cleared, the orientation listener is unregistered,
+        // foreground mode is dropped, the listener is unregistered and the client is stopped.
         if (res ) {
             tracks.clear();
+            mSensorManager.unregisterListener(this);
             if (mLocClient != null) {
                 mLocClient.disableLocInForeground(true);
                 mLocClient.unRegisterLocationListener(myListener);
                 mLocClient.stop();
             }
-            // The map is captured after location stops. It is saved as <millis>.jpg in the app's
-            // external Pictures directory, and its file URL is sent as baidumapimg in onSnapshot.
-            zcyBaiduMap.snapshot(new BaiduMap.SnapshotReadyCallback() {
+            // This view's map is captured after location stops. It is saved as <millis>.jpg in the
+            // app's external Pictures directory, and its file URL is sent as baidumapimg in
+            // onSnapshot.
+            view.getMap().snapshot(new BaiduMap.SnapshotReadyCallback() {
                 @Override
                 public void onSnapshotReady(Bitmap bitmap) {
                     try {
@@ -243,7 +252,7 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
                         fos.close();
                         WritableMap params =  Arguments.createMap();
                         params.putString("baidumapimg", ""+file.toURL());
-                        sendEvent(mymapView,"onSnapshot",params);
+                        sendEvent(view,"onSnapshot",params);
                     }catch (Exception e){
                         e.printStackTrace();
                         Toast.makeText(mContext.getApplicationContext(), "截图保存失败!", Toast.LENGTH_SHORT).show();
@@ -294,7 +303,7 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
         for (int i = 0; i < markersOption.size(); i++) {
             ReadableMap markerOption = markersOption.getMap(i);
 
-            if (markerList.size() > i + 1 && markerList.get(i) != null) {
+            if (markerList.size() > i && markerList.get(i) != null) {
                 MarkerUtil.updateMaker(markerList.get(i), markerOption);
             } else {
                 markerList.add(i, MarkerUtil.addMarker(view, markerOption));

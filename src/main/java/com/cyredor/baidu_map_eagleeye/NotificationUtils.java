@@ -62,6 +62,7 @@ public class NotificationUtils extends ContextWrapper {
         // tapped.
         Notification.Builder builder = new Notification.Builder(getApplicationContext(),
                 ANDROID_CHANNEL_ID)
+                .setContentTitle(title)
                 .setContentText(message)
                 // 设置小图标
                 .setSmallIcon(android.R.drawable.stat_notify_more)

@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.LogoPosition;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,11 +131,13 @@ public class BaiduMapEagleViewManagerTest {
         assertTrue(view.getMap().isMyLocationEnabled());
         assertEquals(5000, gps().getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
         assertNotNull(notifications().getNotificationChannel(NotificationUtils.ANDROID_CHANNEL_ID));
+        create(8);
+        assertEquals(1, gps().getLocationRequests(LocationManager.GPS_PROVIDER).size());
 
         gps().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        create(8);
+        create(9);
         assertEquals("请打开gps服务！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, gps().getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        assertTrue(gps().getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -235,6 +240,10 @@ public class BaiduMapEagleViewManagerTest {
         assertEquals(30.002, map.getLocationData().latitude, 0);
         assertEquals(1, lines(map).size());
         assertEquals(2, events(7, "onRealTimeLocation").size());
+
+        set(7, "startEnd", null);
+        fix(30.003, 120.003, 8);
+        assertEquals(30.003, map.getLocationData().latitude, 0);
     }
 
     private static SensorEvent orientation(float azimuth) {
@@ -263,13 +272,19 @@ public class BaiduMapEagleViewManagerTest {
         assertNotNull(posted.getLargeIcon());
         set(7, "locationType", false);
         assertNull(shadowOf(notifications()).getNotification(2000));
+        Notification built = new NotificationUtils(app).getAndroidChannelNotification("t", "m").build();
+        assertEquals("t", built.extras.getCharSequence(Notification.EXTRA_TITLE));
     }
 
     @Test
     public void destroy_stopsLocationAndSendsTheSnapshot() throws Exception {
         create(7);
+        SensorEventListener manager = (SensorEventListener) ui.getViewManager(MAP);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        assertTrue(sensors.hasListener(manager));
         set(7, "destroy", true);
         assertTrue(gps().getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        assertFalse(sensors.hasListener(manager));
         shadowOf(Looper.getMainLooper()).idle();
         File[] saved = app.getExternalFilesDir("Pictures").listFiles();
         assertEquals(1, saved.length);

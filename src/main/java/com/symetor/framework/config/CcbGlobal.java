@@ -53,6 +53,12 @@ public class CcbGlobal
     public static final boolean PT_TIP_ReadLocal = true;
 
     /**
+     * 项目运行模式,便于维护,防止研发出现分支维护。<br/>
+     * A:测试版模式
+     */
+    public static final CcbVersionType CCB_VERSION_TYPE = CcbVersionType.UAT;
+
+    /**
      * 是否开启本地参数检测。非生产版本开启
      */
     public static boolean LOCAL_PARAMS_CHECK;
@@ -101,12 +107,6 @@ public class CcbGlobal
      * 技术版本号：MBC版本号+001
      */
     public static final String CCB_MBC_TECHNIQUVERSION = CCB_MBC_VERSION + CcbGlobal.CCB_MBC_VERSION_TEC;
-
-    /**
-     * 项目运行模式,便于维护,防止研发出现分支维护。<br/>
-     * A:测试版模式
-     */
-    public static final CcbVersionType CCB_VERSION_TYPE = CcbVersionType.UAT;
 
     public static final String ERRCODE_FLUSH = "0760I3000002";
 

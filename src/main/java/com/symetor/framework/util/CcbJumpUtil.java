@@ -83,7 +83,9 @@ public class CcbJumpUtil {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            onActivityNotFoundListener.doWhenActivityNotFound();
+            if (onActivityNotFoundListener != null) {
+                onActivityNotFoundListener.doWhenActivityNotFound();
+            }
         }
     }
 
@@ -107,7 +109,9 @@ public class CcbJumpUtil {
         try {
             context.startActivity(launchIntent);
         } catch (Exception e) {
-            onActivityNotFoundListener.doWhenActivityNotFound();
+            if (onActivityNotFoundListener != null) {
+                onActivityNotFoundListener.doWhenActivityNotFound();
+            }
         }
     }
 

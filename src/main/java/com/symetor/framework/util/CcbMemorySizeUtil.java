@@ -20,8 +20,8 @@ import java.lang.reflect.Method;
 public class CcbMemorySizeUtil {
 	private static final String TAG = "CcbMemorySizeUtil";
 	/**
-	 * There is a single static listener, so each getAppSize call replaces it. Pending queries all
-	 * report to the latest one.
+	 * Each getAppSize call sets this, and the observer it creates keeps the value, so each query
+	 * reports to its own caller's listener.
 	 */
 	private static OnGetPackageSizeListener onGetPackageSizeListener;
 
@@ -76,6 +76,8 @@ public class CcbMemorySizeUtil {
 	}
 
 	private static class PkgSizeObserver extends a.a_2 {
+		private final OnGetPackageSizeListener listener = onGetPackageSizeListener;
+
 		/***
 		 * 回调函数， 当函数调动完之后自动调用该函数， 完成后续工作。
 		 *
@@ -86,6 +88,10 @@ public class CcbMemorySizeUtil {
 		 */
 		@Override
 		public void onGetStatsCompleted(PackageStats pStatus, boolean succeeded) {
+			// A failed query has no sizes to report.
+			if (!succeeded) {
+				return;
+			}
 			/** 缓存大小 **/
 			long cachesize = pStatus.cacheSize;
 			/** 数据大小 **/
@@ -96,9 +102,9 @@ public class CcbMemorySizeUtil {
 			long totalsize = cachesize + datasize + codesize;
 			CcbLogger.debug(TAG,"cachesize--->" + cachesize + " datasize----"
 					+ ">" + datasize + " codeSize----" + ">" + codesize);
-			if (null != onGetPackageSizeListener) {
+			if (null != listener) {
 				// totalsize is the sum of the three, e.g. 1024 + 4096 + 10240 = 15360 bytes.
-				onGetPackageSizeListener.onGotPackageSize(new PackageSize(
+				listener.onGotPackageSize(new PackageSize(
 						cachesize, datasize, codesize, totalsize));
 			}
 		}
