@@ -1,9 +1,9 @@
 package com.symetor.framework.util;
 
 import android.app.Activity;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
-import android.content.pm.a;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -46,10 +46,10 @@ public class CcbMemorySizeUtil {
 			try {
 				// The hidden getPackageSizeInfo is reached by reflection. Below API 17 it takes
 				// (name, observer); from 17 on it also needs the caller's user id.
-				if (Build.VERSION.SDK_INT < 17) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					Method getPackageSizeInfo = pm.getClass().getDeclaredMethod(
 							"getPackageSizeInfo", new Class[] { String.class,
-									a.class });
+									IPackageStatsObserver.class });
 
 					getPackageSizeInfo.invoke(
 							pm,
@@ -62,7 +62,7 @@ public class CcbMemorySizeUtil {
 					int intValue = (Integer) myUserIdObject;
 					Method getPackageSizeInfo = pm.getClass().getDeclaredMethod(
 							"getPackageSizeInfo", new Class[] { String.class,
-									int.class, a.class });
+									int.class, IPackageStatsObserver.class });
 
 					getPackageSizeInfo.invoke(
 							pm,
@@ -75,7 +75,7 @@ public class CcbMemorySizeUtil {
 		}
 	}
 
-	private static class PkgSizeObserver extends a.a_2 {
+	private static class PkgSizeObserver extends IPackageStatsObserver.Stub {
 		private final OnGetPackageSizeListener listener = onGetPackageSizeListener;
 
 		/***
