@@ -36,15 +36,15 @@ public class MyIntentModule extends ReactContextBaseJavaModule {
     public void startActivityFromJS(String activityName, String params) {
         Log.e("MyIntentModule", "1111111111");
         try {
-            Activity startActivity = getCurrentActivity();
+            Activity currentActivity = getCurrentActivity();
             // With no current activity nothing is started and no error is raised.
-            if (startActivity != null) {
+            if (currentActivity != null) {
                 // activityName must be a fully qualified class name. An unknown name is rethrown
                 // to JS as an illegal-argument error.
                 Class toActivity = Class.forName(activityName);
-                Intent intent = new Intent(startActivity, toActivity);
+                Intent intent = new Intent(currentActivity, toActivity);
                 intent.putExtra("params", params);
-                startActivity.startActivity(intent);
+                currentActivity.startActivity(intent);
             }
         } catch (Exception e) {
             throw new JSApplicationIllegalArgumentException(
@@ -64,10 +64,10 @@ public class MyIntentModule extends ReactContextBaseJavaModule {
 
         // A null current activity or intent ends up in catch and goes to the error callback.
         try {
-            Activity startActivity = getCurrentActivity();
-            Intent intent = startActivity.getIntent();
+            Activity currentActivity = getCurrentActivity();
+            Intent intent = currentActivity.getIntent();
             String data = intent.getStringExtra("data");
-            Log.e(startActivity.getLocalClassName(), String.valueOf(data));
+            Log.e(currentActivity.getLocalClassName(), String.valueOf(data));
             // A missing or empty "data" extra is replaced by placeholder text, so success always
             // gets a non-empty string.
             if (TextUtils.isEmpty(data)) {
@@ -85,13 +85,13 @@ public class MyIntentModule extends ReactContextBaseJavaModule {
     public void startActivityFromJSGetResult(String activityName, String params, Callback success, Callback error) {
 
         try {
-            Activity startActivity = getCurrentActivity();
+            Activity currentActivity = getCurrentActivity();
             // With no current activity, neither callback is ever invoked.
-            if (startActivity != null) {
+            if (currentActivity != null) {
                 Class toActivity = Class.forName(activityName);
-                Intent intent = new Intent(startActivity, toActivity);
+                Intent intent = new Intent(currentActivity, toActivity);
                 intent.putExtra("params", params);
-                startActivity.startActivityForResult(intent,Constants.REQUEST_FACE_RECOGNITIONRN);
+                currentActivity.startActivityForResult(intent,Constants.REQUEST_FACE_RECOGNITIONRN);
                 // A waiting thread, not the native module thread, blocks until
                 // MainActivity.onActivityResult puts the result into the queue.
                 new Thread(new Runnable() {

@@ -283,7 +283,7 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
             String markerKey = "marker_" + view.getId();
             Marker marker = mMarkerMap.get(markerKey);
             if (marker != null) {
-                MarkerUtil.updateMaker(marker, markerOption);
+                MarkerUtil.updateMarker(marker, markerOption);
             } else {
                 Marker m = MarkerUtil.addMarker(view, markerOption);
                 mMarkerMap.put(markerKey, m);
@@ -304,7 +304,7 @@ public class BaiduMapEagleViewManager extends SimpleViewManager implements Senso
             ReadableMap markerOption = markersOption.getMap(i);
 
             if (markerList.size() > i && markerList.get(i) != null) {
-                MarkerUtil.updateMaker(markerList.get(i), markerOption);
+                MarkerUtil.updateMarker(markerList.get(i), markerOption);
             } else {
                 markerList.add(i, MarkerUtil.addMarker(view, markerOption));
             }

@@ -15,7 +15,7 @@ public class MarkerUtil {
     /**
      * Only position and title change here. The icon set in addMarker stays.
      */
-    public static void updateMaker(Marker m, ReadableMap option) {
+    public static void updateMarker(Marker m, ReadableMap option) {
         m.setPosition(getLatLngFromOption(option));
         m.setTitle(option.getString("title"));
     }

@@ -432,8 +432,8 @@ public class CcbGlobal
     public static String getVersion()
     {
         // Every dot is removed, not only the first: "4.0.9" becomes "409".
-        String md5Version = CCB_MBC_VERSION_DRAWER.replace(".", "");
-        StringBuffer stb = new StringBuffer(md5Version);
+        String versionDigits = CCB_MBC_VERSION_DRAWER.replace(".", "");
+        StringBuffer stb = new StringBuffer(versionDigits);
         // One dot goes back after the first character only: "409" becomes "4.09". A two-digit
         // major version is split, so "10.1.2" becomes "1.012". If CCB_MBC_VERSION_DRAWER is empty,
         // insert(1) throws StringIndexOutOfBoundsException.

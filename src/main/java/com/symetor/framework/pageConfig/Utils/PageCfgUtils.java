@@ -196,10 +196,10 @@ public class PageCfgUtils {
         try {
             // If this query throws, the method returns null. If a later row throws, it returns the
             // rows collected so far.
-            List commacfgList = ccbLiteOrmDBUtils.getQueryAll(CommonPageCfg.class);
+            List commonCfgList = ccbLiteOrmDBUtils.getQueryAll(CommonPageCfg.class);
             returnList = new ArrayList();
             if (!SqlEmergencyUtils.isOnlyReadEmergencyDb(PAGE_COMMONDEPLOY)) {
-                for (CommonPageCfg commonPageCfg : (List<CommonPageCfg>) commacfgList) {
+                for (CommonPageCfg commonPageCfg : (List<CommonPageCfg>) commonCfgList) {
                     if ("0".equalsIgnoreCase(commonPageCfg.PAGE_STATUS.trim())) { // 页面是否启用， 0.不启用，1.启用
                         continue;
                     }
@@ -305,25 +305,25 @@ public class PageCfgUtils {
     }
 
     public boolean init() { // 初始化页面配置
-        InputStream commonPageCfg = CcbUtils.asset_getFile(PAGECFG_FILE_DIR);
-        if (null == commonPageCfg) {
+        InputStream pageCfgStream = CcbUtils.asset_getFile(PAGECFG_FILE_DIR);
+        if (null == pageCfgStream) {
             // A missing asset is fatal rather than a false return.
             throw new RuntimeException(PAGECFG_FILE_DIR + " 不存在");
         }
         try {
-            String jsonFromAssets = CcbUtils.stream_2String(commonPageCfg, null);
+            String jsonFromAssets = CcbUtils.stream_2String(pageCfgStream, null);
             Gson gson = new Gson();
             List<CommonPageCfg> pageList = gson.fromJson(jsonFromAssets, new TypeToken<List<CommonPageCfg>>() {
             }.getType());
             Date newestDate = null;
             // Finds the newest UPD_TIMESTAMP in the asset. With an empty list it stays null and
             // init returns false without touching the database.
-            for (CommonPageCfg commonPageCfg1 : pageList) {
+            for (CommonPageCfg commonPageCfg : pageList) {
                 if (newestDate == null) {
-                    newestDate = simpleDateFormat.parse(commonPageCfg1.UPD_TIMESTAMP);
+                    newestDate = simpleDateFormat.parse(commonPageCfg.UPD_TIMESTAMP);
                     continue;
                 }
-                Date temp_date = simpleDateFormat.parse(commonPageCfg1.UPD_TIMESTAMP);
+                Date temp_date = simpleDateFormat.parse(commonPageCfg.UPD_TIMESTAMP);
                 if (temp_date.after(newestDate)) {
                     newestDate = temp_date;
                 }

@@ -23,9 +23,9 @@ public class SsrFaceModelVerifyResponse extends FaceRecognitionBaseResponse {
 
         if(response instanceof SsrFaceModelVerifyResponse) {
             //内层报文解析与匹配
-            SsrFaceModelVerifyResponse ctsFaceModelVerifyResponse = (SsrFaceModelVerifyResponse) response;
+            SsrFaceModelVerifyResponse ssrFaceModelVerifyResponse = (SsrFaceModelVerifyResponse) response;
 
-            String resultEncode = ctsFaceModelVerifyResponse.getResultEncodeInfo();
+            String resultEncode = ssrFaceModelVerifyResponse.getResultEncodeInfo();
             String resultDecode = EbsSafeManager.getDecryptString(resultEncode);
             // A failed decryption leaves both the result string and the detail null, so
             // getAuthResult() returns false.
@@ -56,7 +56,7 @@ public class SsrFaceModelVerifyResponse extends FaceRecognitionBaseResponse {
 
             // Set only after both second-level checks pass. An empty MEDM_AU_SET therefore drops
             // even a present auth result. A bad third or fourth level still keeps it.
-            ctsFaceModelVerifyResponse.setRslt_Ret_Inf(secondLevelResponse.getAuthResult());
+            ssrFaceModelVerifyResponse.setRslt_Ret_Inf(secondLevelResponse.getAuthResult());
 
             ThirdLevelResponse thirdLevelResponse = gson.fromJson(jsonStr, ThirdLevelResponse.class);
             if (thirdLevelResponse == null || TextUtils.isEmpty(thirdLevelResponse.getRESULT())) {
@@ -67,7 +67,7 @@ public class SsrFaceModelVerifyResponse extends FaceRecognitionBaseResponse {
             // set.
             FourthLevelResponse fourthLevelResponse = gson.fromJson(fourthJsonStr, FourthLevelResponse.class);
 
-            ctsFaceModelVerifyResponse.setFourthLevelResponse(fourthLevelResponse);
+            ssrFaceModelVerifyResponse.setFourthLevelResponse(fourthLevelResponse);
         }
 
         return response;

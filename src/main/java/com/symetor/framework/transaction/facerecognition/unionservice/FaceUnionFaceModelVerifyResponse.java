@@ -15,7 +15,7 @@ public class FaceUnionFaceModelVerifyResponse extends FaceUnionServiceBaseRespon
     private final static String TAG = "FaceUnionFaceModelVerifyResponse";
 
     /**
-     * Tells the base class to build the sub JSON as SubBean, which fromCts relies on for its cast.
+     * Tells the base class to build the sub JSON as SubBean, which fromUnion relies on for its cast.
      */
     public FaceUnionFaceModelVerifyResponse() {
         //设置子项对应类

@@ -32,7 +32,7 @@ public class FaceVerifyResultInfo {
         if (result instanceof SsrFaceModelVerifyResponse) {
             faceVerifyResultInfo = fromSsr((SsrFaceModelVerifyResponse) result);
         } else if (result instanceof FaceUnionFaceModelVerifyResponse) {
-            faceVerifyResultInfo = fromCts((FaceUnionFaceModelVerifyResponse) result);
+            faceVerifyResultInfo = fromUnion((FaceUnionFaceModelVerifyResponse) result);
         }
 
         MbsLogManager.logI("generalResultInfo() : "
@@ -50,10 +50,10 @@ public class FaceVerifyResultInfo {
         // Copied even when the detail level is missing, so score and encoded result can be null
         // while the result string is set.
         faceVerifyResultInfo.setAuthResultStr(result.getAuthResultStr());
-        SsrFaceModelVerifyResponse.FourthLevelResponse ctsFourthLevelResponse = result.getAuthDetailInfo();
-        if (ctsFourthLevelResponse != null) {
-            faceVerifyResultInfo.setAuthScoreStr(ctsFourthLevelResponse.getAuthScoreStr());
-            faceVerifyResultInfo.setAuthEncodeResult(ctsFourthLevelResponse.getAuthEncodeResult());
+        SsrFaceModelVerifyResponse.FourthLevelResponse fourthLevelResponse = result.getAuthDetailInfo();
+        if (fourthLevelResponse != null) {
+            faceVerifyResultInfo.setAuthScoreStr(fourthLevelResponse.getAuthScoreStr());
+            faceVerifyResultInfo.setAuthEncodeResult(fourthLevelResponse.getAuthEncodeResult());
         }
         return faceVerifyResultInfo;
     }
@@ -61,7 +61,7 @@ public class FaceVerifyResultInfo {
     /**
      * 从融合认证的 FaceUnionFaceModelVerifyResponse 提取验证结果
      */
-    private static FaceVerifyResultInfo fromCts(FaceUnionFaceModelVerifyResponse result) {
+    private static FaceVerifyResultInfo fromUnion(FaceUnionFaceModelVerifyResponse result) {
         FaceVerifyResultInfo faceVerifyResultInfo = new FaceVerifyResultInfo();
 
         MbsLogManager.logI("generalResultInfo() : instance of FaceUnionFaceModelVerifyResponse");
@@ -72,10 +72,10 @@ public class FaceVerifyResultInfo {
             return faceVerifyResultInfo;
         }
 
-        FaceUnionFaceModelVerifyResponse.SubBean ctsFaceModelVerifyResponse = (FaceUnionFaceModelVerifyResponse.SubBean) subBean;
-        faceVerifyResultInfo.setAuthResultStr(ctsFaceModelVerifyResponse.getAuthResultStr());
-        faceVerifyResultInfo.setAuthScoreStr(ctsFaceModelVerifyResponse.getAuthScoreStr());
-        faceVerifyResultInfo.setAuthEncodeResult(ctsFaceModelVerifyResponse.getAuthEncodeResult());
+        FaceUnionFaceModelVerifyResponse.SubBean unionSubBean = (FaceUnionFaceModelVerifyResponse.SubBean) subBean;
+        faceVerifyResultInfo.setAuthResultStr(unionSubBean.getAuthResultStr());
+        faceVerifyResultInfo.setAuthScoreStr(unionSubBean.getAuthScoreStr());
+        faceVerifyResultInfo.setAuthEncodeResult(unionSubBean.getAuthEncodeResult());
         return faceVerifyResultInfo;
     }
 
