@@ -26,8 +26,7 @@ public class MarkerUtil {
         LatLng latLng = getLatLngFromOption(option);
         MarkerOptions markerOptions = new MarkerOptions().icon(bitmap).position(latLng).title(
                 option.getString("title"));
-        Marker marker = (Marker) map.getMap().addOverlay(markerOptions);
-        return marker;
+        return (Marker) map.getMap().addOverlay(markerOptions);
     }
 
     private static LatLng getLatLngFromOption(ReadableMap option) {

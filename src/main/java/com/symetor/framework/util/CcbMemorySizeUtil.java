@@ -58,15 +58,14 @@ public class CcbMemorySizeUtil {
 				} else {
 					Method getMyUserId = UserHandle.class.getDeclaredMethod("myUserId");
 					// myUserId is static, so the pm receiver is ignored by invoke.
-					Object myUserIdObject = getMyUserId.invoke(pm);
-					int intValue = (Integer) myUserIdObject;
+					int userId = (Integer) getMyUserId.invoke(pm);
 					Method getPackageSizeInfo = pm.getClass().getDeclaredMethod(
 							"getPackageSizeInfo", new Class[] { String.class,
 									int.class, IPackageStatsObserver.class });
 
 					getPackageSizeInfo.invoke(
 							pm,
-							new Object[] { packageName, intValue,
+							new Object[] { packageName, userId,
 									new PkgSizeObserver() });
 				}
 			} catch (Exception e) {

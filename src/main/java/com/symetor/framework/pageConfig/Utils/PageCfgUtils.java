@@ -389,8 +389,7 @@ public class PageCfgUtils {
 
     public void setUserPageCfg(UserPageCfg userPageCfg) {
         // 获取当前时间
-        String updTimestamp = String.valueOf(simpleDateFormat.format(new Date(System.currentTimeMillis())));
-        userPageCfg.UPD_TIMESTAMP = updTimestamp;
+        userPageCfg.UPD_TIMESTAMP = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 
         // Inserts or updates by PAGE_ID plus PAGE_TYPE, so each pair holds at most one row.
         List userpageCfgList = ccbLiteOrmDBUtils.getQueryByWhereAnd(UserPageCfg.class, new String[]{"PAGE_ID", "PAGE_TYPE"}, new String[]{userPageCfg.PAGE_ID, userPageCfg.PAGE_TYPE});
@@ -468,7 +467,7 @@ public class PageCfgUtils {
                                 }
                             }
                             if (newestDate != null) {
-                                setCommonLastTimestamp(String.valueOf(simpleDateFormat.format(newestDate)));
+                                setCommonLastTimestamp(simpleDateFormat.format(newestDate));
                                 MbsLogManager.logD("setCommonLastTimestamp success");
                             }
                         } catch (ParseException e) {
@@ -518,7 +517,7 @@ public class PageCfgUtils {
                     // form before comparing. Any difference, older or newer, triggers a request. A
                     // missing UPD_TIMESTAMP gives "", which fails to parse and is only logged.
                     Date paramDate = simpleDateFormat.parse(updTimestamp);
-                    String dataBaseTimeStampStr = String.valueOf(simpleDateFormat.format(paramDate));
+                    String dataBaseTimeStampStr = simpleDateFormat.format(paramDate);
                     if (dataBaseTimeStampStr.equals(getCommonLastTimestamp())) {
                         return;
                     }
